@@ -45,7 +45,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelbevia.ramadanframe.Adapter.RecylerAdapterBorder;
-import com.pelbevia.ramadanframe.Adapter.RecylerAdapterToolsText;
 import com.pelbevia.ramadanframe.Adapter.RecylerAdapterToolsTextItems;
 import com.pelbevia.ramadanframe.Model.ModelTools;
 import com.pelbevia.ramadanframe.R;
@@ -87,7 +86,7 @@ public class TextActivity extends AppCompatActivity {
     public TextView selectedToolTextView,linesTextView;
     public LinearLayout editLayout,itemLayout,linesLayout;
     public RecyclerView recyclerView,itemRecyclerView;
-    public RecylerAdapterToolsText adapterToolsText;
+    public RecylerAdapterBorder adapterToolsText;
     public StickerView stickerView;
     public int chosenBackground,chosenBackgroungText,chosenBackgroungTextColor,chosenWidthSticker,chosenHeightSticker,chosenLines;
     public RelativeLayout shareLayout;
@@ -360,7 +359,7 @@ public class TextActivity extends AppCompatActivity {
                             chosenHeightSticker = 600;
                             chosenWidthSticker = 950;
                         } else if (chosenLines == 6) {
-                            interval = words.length / 5;
+                            interval = words.length / 6;
                             String newText = words[0];
                             for (int i = 1; i < words.length; ++i) {
                                 if (i == interval) {
@@ -473,7 +472,7 @@ public class TextActivity extends AppCompatActivity {
                             chosenHeightSticker = 600;
                             chosenWidthSticker = 950;
                         } else if (chosenLines == 6) {
-                            interval = words.length / 5;
+                            interval = words.length / 6;
                             String newText = words[0];
                             for (int i = 1; i < words.length; ++i) {
                                 if (i == interval) {
