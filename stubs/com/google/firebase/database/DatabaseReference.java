@@ -1,5 +1,5 @@
 // Stand-in for Firebase's DatabaseReference: reads the node at its path from the JSON file and
-// answers the listener once, on the main thread.
+// answers the listener once, on the main thread, unless it was removed before then.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -10,10 +10,13 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
 
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -29,9 +32,13 @@ public class DatabaseReference {
         }
         final DataSnapshot result = snapshot;
         final DatabaseError failure = error;
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 if (result != null) {
                     listener.onDataChange(result);
                 } else {
@@ -40,6 +47,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private DataSnapshot read() throws Exception {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +70,19 @@ public class FolderTest {
         assertFalse(opened.exists());
         assertTrue((opened.equals(red) ? blue : red).exists());
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDeleteThatLeavesThePictureSaysSo() throws Exception {
+        File red = png("a.png", 40, 40, Color.RED);
+        FolderActivity screen = open();
+        assertTrue(red.delete() && new File(red, "kept").mkdirs()); // a folder that no delete removes
+
+        TestSupport.longPress(screen.recyclerView, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertEquals("Image not Deleted", ShadowToast.getTextOfLatestToast());
+        assertTrue(red.exists());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.pelbevia.ramadanframe.Activity.ViewPagerOnlineAcivity;
 import com.pelbevia.ramadanframe.Check.CheckArraylist;
 import com.pelbevia.ramadanframe.data.DatabaseHelper;
 import com.pelbevia.ramadanframe.data.DesignDetails;
+import com.pelbevia.ramadanframe.Fragment.GridViewFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,16 +38,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -112,6 +122,28 @@ public class OnlineTest {
     }
 
     @Test
+    public void theWishesListIsFetchedAgainWithoutRepeatsAfterAStopOrANewView() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<GridViewAcivity> screen = Robolectric.buildActivity(GridViewAcivity.class).setup();
+        screen.pause().stop();
+        screen.start().resume();
+        background.runAll();
+        TestSupport.idle();
+        GridViewFragment wishes = (GridViewFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.your_placeholder);
+        assertEquals(View.VISIBLE, wishes.recyclerView.getVisibility());
+        assertEquals(3, wishes.recyclerView.getAdapter().getItemCount());
+
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(wishes).commitNow();
+        fragments.beginTransaction().attach(wishes).commitNow();
+        background.runAll();
+        TestSupport.idle();
+        assertEquals(3, wishes.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, wishes.arrayList.size());
+    }
+
+    @Test
     public void theWishesScreenTellsOfflineMaintenanceAndNoServerApart() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
@@ -168,6 +200,40 @@ public class OnlineTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theViewerFetchesOffTheMainThreadAndASaveWithoutTheImageSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = viewerIntent();
+        final String url = intent.getStringArrayListExtra("data").get(1);
+        ViewPagerOnlineAcivity viewer = visit(intent).get();
+        TestSupport.waitFor(() -> ImageLoader.getInstance().getDiskCache().get(url).exists());
+        ImageLoader.getInstance().clearDiskCache();
+        final ProxySelector proxies = ProxySelector.getDefault();
+        final AtomicBoolean onMain = new AtomicBoolean();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                onMain.compareAndSet(false, Looper.getMainLooper().isCurrentThread());
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
+        try {
+            viewer.findViewById(R.id.dwonload).performClick();
+            assertFalse(onMain.get());
+            assertTrue(new File(ShadowToast.getTextOfLatestToast()).delete());
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            viewer.findViewById(R.id.dwonload).performClick();
+            assertEquals("image not loaded", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
     }
 
     @Test

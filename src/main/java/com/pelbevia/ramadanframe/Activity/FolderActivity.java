@@ -96,10 +96,9 @@ public class FolderActivity extends AppCompatActivity {
                                 file.delete();
                                 if (file.exists()) {
                                     try {
-                                        file.getCanonicalFile().delete();
+                                        boolean deleted = file.getCanonicalFile().delete();
                                         Log.e("Delete","1");
-                                        arrayList=new ArrayList<>();//clear list
-                                        Toast.makeText(FolderActivity.this, "Image Deleted", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(FolderActivity.this, deleted ? "Image Deleted" : "Image not Deleted", Toast.LENGTH_LONG).show();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         Log.e("Delete","2");

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.pelbevia.ramadanframe.Adapter.AdopterRecommened;
 import com.pelbevia.ramadanframe.Model.ModelAdList;
@@ -39,6 +40,7 @@ public class Recommend extends AppCompatActivity {
 
     public String appTheme;
     DatabaseReference databaseuser;
+    ValueEventListener valueEventListener;
     private RecyclerView recyclerView;
     ProgressBar progressBar;
     AdopterRecommened recomedadopter;
@@ -81,14 +83,15 @@ public class Recommend extends AppCompatActivity {
             String Topic=getString(R.string.Topic);
             databaseuser = FirebaseDatabase.getInstance().getReference(Topic);
             // A value listener fires once with the current data and again on every later change to
-            // the node.
-            databaseuser.addValueEventListener(new ValueEventListener() {
+            // the node, until onDestroy removes it.
+            valueEventListener = databaseuser.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
 
                     progressBar.setVisibility(View.GONE);
-
+                    // Each call brings the whole node, so the list is rebuilt from it.
+                    data.clear();
                     for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
                         Log.e("TAG","Snapshot");
                         // Maps each child node onto ModelAdList by matching field names.
@@ -109,7 +112,9 @@ public class Recommend extends AppCompatActivity {
 
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(Recommend.this);
                     recyclerView.setLayoutManager(mLayoutManager);
-                recyclerView.addItemDecoration(new DividerItemDecoration(Recommend.this, DividerItemDecoration.HORIZONTAL));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(Recommend.this, DividerItemDecoration.VERTICAL));
+                }
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(recomedadopter);
 
@@ -118,6 +123,8 @@ public class Recommend extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError firebaseError) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(Recommend.this, firebaseError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -150,6 +157,14 @@ public class Recommend extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseuser.removeEventListener(valueEventListener);
+        }
     }
 
     @Override

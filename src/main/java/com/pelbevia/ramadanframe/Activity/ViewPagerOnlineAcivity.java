@@ -52,6 +52,8 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.utils.IoUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -59,6 +61,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -546,8 +550,10 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                             updateBuilder.where().eq("image url", i);
                             updateBuilder.updateColumnValue("image address", imageaddres1);
                             updateBuilder.update();
-                            // The toast shows the saved file's absolute path as confirmation.
-                            Toast.makeText(ViewPagerOnlineAcivity.this,""+imageaddres1,Toast.LENGTH_LONG).show();
+                            // The toast shows the saved file's absolute path as confirmation, once
+                            // the new copy decodes.
+                            bitmap = BitmapFactory.decodeFile(imageaddres1);
+                            Toast.makeText(ViewPagerOnlineAcivity.this,bitmap==null?"image not loaded":""+imageaddres1,Toast.LENGTH_LONG).show();
 
                         }else {
                             Toast.makeText(ViewPagerOnlineAcivity.this,""+imageadres,Toast.LENGTH_LONG).show();
@@ -738,6 +744,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     }
                     else {
                         imageadres = download(i);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageadres))));
                         DesignDetails designDetails = new DesignDetails();
                         designDetails.imageurl = i;
                         designDetails.fav = false;
@@ -754,12 +761,14 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         bitmap = BitmapFactory.decodeFile(imageadres);
                         if (bitmap==null){
                             String imageaddres1 = download(i);
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageaddres1))));
                             UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
 
                             updateBuilder.where().eq("image url", i);
                             updateBuilder.updateColumnValue("image address", imageaddres1);
                             updateBuilder.update();
-                            Toast.makeText(ViewPagerOnlineAcivity.this,""+imageaddres1,Toast.LENGTH_LONG).show();
+                            bitmap = BitmapFactory.decodeFile(imageaddres1);
+                            Toast.makeText(ViewPagerOnlineAcivity.this,bitmap==null?"image not loaded":""+imageaddres1,Toast.LENGTH_LONG).show();
 
                         }else {
                             Toast.makeText(ViewPagerOnlineAcivity.this,""+imageadres,Toast.LENGTH_LONG).show();
@@ -776,7 +785,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
      * Copies the image for url into a public directory named after app_name. The file is named
      * <current millis>.jpg.
      */
-    String download(String url) {
+    String download(final String url) {
         String name=getString(R.string.app_name);
         File file1 = new File(Environment.getExternalStoragePublicDirectory(""+name).getAbsolutePath());
         File dir=new File(""+file1);
@@ -793,12 +802,27 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             try {
                if (isStoragePermissionGranted()) {
                    // The image loader's disk cache is preferred, so a page that is already
-                   // displayed is copied without going to the network again.
+                   // displayed is copied without going to the network again. A network read may
+                   // not run on the main thread, so a worker reads the image while this waits.
                    File cachedImage = ImageLoader.getInstance().getDiscCache().get(url);
                    if (cachedImage != null && cachedImage.exists()) {
                        sourceStream = new FileInputStream(cachedImage);
                    } else {
-                       sourceStream = new BaseImageDownloader(getApplication()).getStream(url, null);
+                       FutureTask<InputStream> fetch = new FutureTask<>(new Callable<InputStream>() {
+                           @Override
+                           public InputStream call() throws Exception {
+                               ByteArrayOutputStream image = new ByteArrayOutputStream();
+                               InputStream in = new BaseImageDownloader(getApplication()).getStream(url, null);
+                               try {
+                                   IoUtils.copyStream(in, image, null);
+                               } finally {
+                                   in.close();
+                               }
+                               return new ByteArrayInputStream(image.toByteArray());
+                           }
+                       });
+                       new Thread(fetch).start();
+                       sourceStream = fetch.get();
                    }
                    if (sourceStream == null) {
                        return adressimage;

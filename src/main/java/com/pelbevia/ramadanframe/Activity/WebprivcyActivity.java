@@ -27,7 +27,7 @@ public class WebprivcyActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(Uri.parse("mailto: feedback@mail.example"));
+                intent.setData(Uri.parse("mailto:feedback@mail.example"));
                 WebprivcyActivity.this.startActivity(Intent.createChooser(intent, "Send feedback"));
 
             }});

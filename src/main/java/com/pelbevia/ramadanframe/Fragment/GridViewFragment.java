@@ -94,8 +94,7 @@ public class GridViewFragment extends Fragment {
         Log.d("check451", "" + param);
         Log.d("check451", "" + title);
         Log.d("check451", "yes");
-        // The fetch starts on every view creation. It appends to arrayList, which this fragment
-        // never clears, so entries from an earlier run stay.
+        // The fetch starts on every view creation. Each run empties arrayList before it fills it.
         task = new GridViewFragment.GetImages().execute();
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -117,6 +116,17 @@ public class GridViewFragment extends Fragment {
 
         return v;
     }
+    /**
+     * A fetch that onStop cancelled runs again when the fragment is started again.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (task != null && task.isCancelled()) {
+            task = new GridViewFragment.GetImages().execute();
+        }
+    }
+
     /**
      * Cancelling a running task means onPostExecute is not called for it, so a stopped fragment's
      * views are not touched by that run.
@@ -145,6 +155,7 @@ public class GridViewFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            arrayList.clear();
             Log.d("check451", "yes");
             Log.d("check451", "" + recyclerView);
             Log.d("check451", "" + progressBar);
@@ -178,7 +189,10 @@ public class GridViewFragment extends Fragment {
 
                     String name = e.getString("name");
                     String path = e.getString("path");
-                    arrayList.add(path);
+                    // A cancelled run adds nothing, since a new run may have started already.
+                    if (!isCancelled()) {
+                        arrayList.add(path);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,13 +304,23 @@ public class GridViewFragment extends Fragment {
     }
 
     /**
-     * Created on first use and then reused for the life of this fragment instance.
+     * Created on first use and then reused for the life of this fragment instance; onDestroy
+     * releases it.
      */
     private DatabaseHelper getHelper() {
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     /**
