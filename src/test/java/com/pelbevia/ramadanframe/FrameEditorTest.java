@@ -1,16 +1,21 @@
 package com.pelbevia.ramadanframe;
 
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -20,6 +25,7 @@ import com.pelbevia.ramadanframe.Activity.CropActivity;
 import com.pelbevia.ramadanframe.Activity.Main2Activity;
 import com.pelbevia.ramadanframe.Activity.ResultActivity;
 import com.pelbevia.ramadanframe.Activity.StickerSquareActivity;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,6 +112,53 @@ public class FrameEditorTest {
     }
 
     @Test
+    @Config(shadows = FrameEditorTest.MediaBitmapFromFile.class)
+    public void aCameraPhotoReachesAnEditorRecreatedWhileTheCameraWasOpen() throws Exception {
+        ActivityController<StickerSquareActivity> controller = Robolectric.buildActivity(StickerSquareActivity.class).setup();
+        controller.get().takePicture.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        write(solid(300, 200, PHOTO), shot, Bitmap.CompressFormat.PNG);
+
+        StickerSquareActivity editor = controller.recreate().get();
+        shadowOf(editor).receiveResult(camera, RESULT_OK, null);
+        assertTrue(shadowOf(editor).getNextStartedActivity().getBooleanExtra("isSetImage", false));
+        assertEquals(PHOTO, StickerSquareActivity.bgr.getPixel(150, 100));
+    }
+
+    @Test
+    public void aGalleryPictureWithoutAFilePathIsReadFromItsContent() throws Exception {
+        write(solid(300, 200, PHOTO), new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png"), Bitmap.CompressFormat.PNG);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        StickerSquareActivity editor = Robolectric.buildActivity(StickerSquareActivity.class).setup().get();
+        editor.takePicture.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+
+        shadowOf(editor).receiveResult(pick, RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        assertTrue(shadowOf(editor).getNextStartedActivity().getBooleanExtra("isSetImage", false));
+        assertEquals(300, StickerSquareActivity.bgr.getWidth());
+        assertEquals(PHOTO, StickerSquareActivity.bgr.getPixel(150, 100));
+    }
+
+    @Test
+    public void aTextToolAddsTextBesideASelectedPictureSticker() {
+        StickerSquareActivity editor = Robolectric.buildActivity(StickerSquareActivity.class).setup().visible().get();
+        editor.sticker.performClick();
+        TestSupport.tap(editor.itemRecycler, 0);
+        editor.textFont.performClick();
+        TestSupport.tap(editor.recyclerViewTextOptions, 2);
+
+        assertTrue(editor.stickerView.getCurrentSticker() instanceof TextSticker);
+        Bitmap shown = Bitmap.createBitmap(editor.stickerView.getWidth(), editor.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.stickerView.draw(new Canvas(shown));
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue("the picture shows through the text's background", Color.red(centre) > Color.green(centre) + 64);
+    }
+
+    @Test
     public void emptyTextAndCropWithoutPhotoAreRefusedAndBackClosesOneLayerAtATime() {
         StickerSquareActivity editor = Robolectric.buildActivity(StickerSquareActivity.class).setup().visible().get();
         editor.crop.performClick();
@@ -167,6 +222,46 @@ public class FrameEditorTest {
             try (InputStream in = resolver.openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in);
             }
+        }
+    }
+
+    /** A gallery whose rows have no file path (an empty DATA column), as on newer systems. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[] {null});
+            return rows;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery.png"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 

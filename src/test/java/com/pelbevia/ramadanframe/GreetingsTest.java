@@ -1,11 +1,16 @@
 package com.pelbevia.ramadanframe;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -20,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +116,34 @@ public class GreetingsTest {
         assertEquals(Main2Activity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void arabicTextKeepsItsLetters() {
+        assertEquals("رمضان كريم", editor("رمضان كريم").text);
+    }
+
+    @Test
+    @Config(shadows = FrameEditorTest.MediaBitmapFromFile.class)
+    public void aCameraBackgroundReachesAnEditorRecreatedWhileTheCameraWasOpen() throws Exception {
+        ActivityController<TextActivity> controller = Robolectric.buildActivity(TextActivity.class,
+                new Intent().putExtra("text", "Ramadan Mubarak")).setup().visible();
+        TestSupport.tap(controller.get().recyclerView, 1);
+        TestSupport.tap(controller.get().itemRecyclerView, 0);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        TextActivity editor = controller.recreate().get();
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+        Bitmap shown = ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(Color.BLUE, shown.getPixel(150, 100));
     }
 
     private static TextActivity editor(String text) {

@@ -58,6 +58,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.madrapps.pikolo.HSLColorPicker;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.madrapps.pikolo.listeners.SimpleColorSelectionListener;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
@@ -69,6 +70,7 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,6 +209,11 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_square);
+        // imageUri is where the camera app writes; it is kept when the activity is recreated
+        // while the camera is in front.
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -295,9 +302,12 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 Button camera = (Button) dialog.findViewById(R.id.camera);
                 Button gallery = (Button) dialog.findViewById(R.id.gallery);
                 builder.setView(dialog);
+                // Closed when a source is picked, before this activity relaunches itself.
+                final AlertDialog sourceDialog = builder.create();
                 camera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        sourceDialog.dismiss();
                         // The camera app writes the full-size picture to imageUri.
                         // onActivityResult reads it back from this same field, so the field must
                         // still be set when the result arrives.
@@ -311,13 +321,14 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 gallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        sourceDialog.dismiss();
                         Intent i = new Intent
                                 (Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE);
                     }
                 });
-                builder.show();
+                sourceDialog.show();
             }
         });
 
@@ -429,11 +440,11 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                     } else if (position == 14) {
                         chosenBackgroungText = R.drawable.lightyellow;
                     }
-                    // A selected sticker is swapped for a newly built TextSticker. With none
-                    // selected, a new one is added. The string is the field text, set by the last
-                    // typed entry or picked quote. Colour, font and background are the current
-                    // choices, so every attribute is reapplied together.
-                    if (stickerView.getCurrentSticker() != null) {
+                    // A selected text sticker is swapped for a newly built TextSticker. With none
+                    // selected, or a picture selected, a new one is added. The string is the field
+                    // text, set by the last typed entry or picked quote. Colour, font and
+                    // background are the current choices, so every attribute is reapplied together.
+                    if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
                         Drawable d = new BitmapDrawable(getResources(), bitmap);
                         TextSticker sticker = new TextSticker(StickerSquareActivity.this);
@@ -441,8 +452,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                         sticker.setDrawable(d);
                         sticker.setTextColor(colorSelected);
                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        sticker.resizeText();
                         sticker.setTypeface(chosenTextFont);
+                        sticker.resizeText();
                         stickerView.replace(sticker);
                     } else {
                         Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
@@ -452,8 +463,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                         sticker.setDrawable(d);
                         sticker.setTextColor(colorSelected);
                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        sticker.resizeText();
                         sticker.setTypeface(chosenTextFont);
+                        sticker.resizeText();
                         stickerView.addSticker(sticker);
                     }
                 } else if (isTextToolFont) {
@@ -515,7 +526,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                         Typeface tf = Typeface.createFromAsset(getAssets(), "font/TarponMotel.otf");
                         chosenTextFont = tf;
                     }
-                    if (stickerView.getCurrentSticker() != null) {
+                    if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
                         Drawable d = new BitmapDrawable(getResources(), bitmap);
                         TextSticker sticker = new TextSticker(StickerSquareActivity.this);
@@ -523,8 +534,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                         sticker.setDrawable(d);
                         sticker.setTextColor(colorSelected);
                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        sticker.resizeText();
                         sticker.setTypeface(chosenTextFont);
+                        sticker.resizeText();
                         stickerView.replace(sticker);
                     } else {
                         Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
@@ -534,8 +545,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                         sticker.setDrawable(d);
                         sticker.setTextColor(colorSelected);
                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        sticker.resizeText();
                         sticker.setTypeface(chosenTextFont);
+                        sticker.resizeText();
                         stickerView.addSticker(sticker);
                     }
                 }
@@ -648,7 +659,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                     public void onClick(DialogInterface dialog, int id) {
                         try {
                             SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-                            int resID = prefs.getInt("colorSelected", Color.RED);
+                            int resID = prefs.getInt("colorSelected", Color.GREEN);
                             colorSelected = resID;
                             // Empty input adds nothing and only shows a toast.
                             if (!Objects.equals(inputText.getText().toString(), "")) {
@@ -751,7 +762,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                             editor.apply();
 
                             textColor.setBackgroundColor(colorSelected);
-                            if (stickerView.getCurrentSticker() != null) {
+                            if (stickerView.getCurrentSticker() instanceof TextSticker) {
                                 Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
                                 Drawable d = new BitmapDrawable(getResources(), bitmap);
                                 TextSticker sticker = new TextSticker(StickerSquareActivity.this);
@@ -759,8 +770,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                                 sticker.setDrawable(d);
                                 sticker.setTextColor(colorSelected);
                                 sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                                sticker.resizeText();
                                 sticker.setTypeface(chosenTextFont);
+                                sticker.resizeText();
                                 stickerView.replace(sticker);
                             } else {
                                 Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
@@ -770,8 +781,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                                 sticker.setDrawable(d);
                                 sticker.setTextColor(colorSelected);
                                 sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                                sticker.resizeText();
                                 sticker.setTypeface(chosenTextFont);
+                                sticker.resizeText();
                                 stickerView.addSticker(sticker);
                             }
                         } catch (Exception e) {
@@ -845,6 +856,12 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     /**
@@ -923,6 +940,21 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
+            // Newer systems and cloud storage leave the column empty: the picture is then copied to a
+            // file of the app's own and read from there.
+            if (picturePath == null) {
+                File picked = new File(getCacheDir(), "picked");
+                try {
+                    InputStream in = this.getContentResolver().openInputStream(selectedImage);
+                    FileOutputStream copy = new FileOutputStream(picked);
+                    IoUtils.copyStream(in, copy, null);
+                    in.close();
+                    copy.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                picturePath = picked.getPath();
+            }
             Bitmap ui = BitmapFactory.decodeFile(picturePath);
             Bitmap out = Bitmap.createScaledBitmap(ui, 320, 480, false);
             File file = new File(picturePath, "resize.png");

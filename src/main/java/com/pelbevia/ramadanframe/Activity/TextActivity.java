@@ -54,6 +54,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.madrapps.pikolo.HSLColorPicker;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.madrapps.pikolo.listeners.SimpleColorSelectionListener;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
@@ -64,6 +65,7 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -122,6 +124,11 @@ public class TextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
+        // imageUri is where the camera app writes; it is kept when the activity is recreated
+        // while the camera is in front.
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         loadInterstitialAd = new InterstitialAd(this);
         loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
         AdRequest adRequest4 = new AdRequest.Builder()
@@ -192,8 +199,8 @@ public class TextActivity extends AppCompatActivity {
         sticker.setText(text);
         sticker.setTextColor(Color.BLACK);
         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-        sticker.resizeText();
         sticker.setTypeface(chosenTextFont);
+        sticker.resizeText();
         // textAdd runs before the line split below, so the first sticker shows the text exactly as
         // passed in the intent. The reflowed value stored in text only appears when a tool or the
         // slider rebuilds the sticker.
@@ -243,10 +250,10 @@ public class TextActivity extends AppCompatActivity {
         // empty first word.
         String[] cwords = cs.split("\\s+");
         for (int i = 0; i < cwords.length; i++) {
-            // Java's \w matches only ASCII letters, digits and underscore. Punctuation and every
-            // other character, including accented and non-Latin letters, are removed from each
-            // word. For example, "Hello, world!" becomes the words "Hello" and "world".
-            cwords[i] = cwords[i].replaceAll("[^\\w]", "");
+            // Only letters of any script, their marks, digits and underscore stay. Punctuation
+            // and every other character are removed from each word. For example, "Hello, world!"
+            // becomes the words "Hello" and "world".
+            cwords[i] = cwords[i].replaceAll("[^\\p{L}\\p{M}\\p{N}_]", "");
         }
         // Each line holds about a quarter of the words, with a break before word index cinterval,
         // 2×cinterval and 3×cinterval. For example, 10 words give cinterval 2, breaks before words
@@ -286,7 +293,7 @@ public class TextActivity extends AppCompatActivity {
                         int interval;
                         String[] words = text.split("\\s+");
                         for (int i = 0; i < words.length; i++) {
-                            words[i] = words[i].replaceAll("[^\\w]", "");
+                            words[i] = words[i].replaceAll("[^\\p{L}\\p{M}\\p{N}_]", "");
                         }
                         if (chosenLines == 2) {
                             // Two lines break once, before word index n/2. For example, 5 words
@@ -392,8 +399,8 @@ public class TextActivity extends AppCompatActivity {
                         sticker.setDrawable(d);
                         sticker.setTextColor(chosenBackgroungTextColor);
                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        sticker.resizeText();
                         sticker.setTypeface(chosenTextFont);
+                        sticker.resizeText();
 
                         stickerView.replace(sticker);
                     }
@@ -405,7 +412,7 @@ public class TextActivity extends AppCompatActivity {
                         int interval;
                         String[] words = text.split("\\s+");
                         for (int i = 0; i < words.length; i++) {
-                            words[i] = words[i].replaceAll("[^\\w]", "");
+                            words[i] = words[i].replaceAll("[^\\p{L}\\p{M}\\p{N}_]", "");
                         }
                         if (chosenLines == 2) {
                             interval = words.length / 2;
@@ -501,8 +508,8 @@ public class TextActivity extends AppCompatActivity {
                         sticker.setDrawable(d);
                         sticker.setTextColor(chosenBackgroungTextColor);
                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        sticker.resizeText();
                         sticker.setTypeface(chosenTextFont);
+                        sticker.resizeText();
 
                         stickerView.replace(sticker);
                     }
@@ -543,8 +550,8 @@ public class TextActivity extends AppCompatActivity {
                                         sticker.setDrawable(d);
                                         sticker.setTextColor(chosenBackgroungTextColor);
                                         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                                        sticker.resizeText();
                                         sticker.setTypeface(chosenTextFont);
+                                        sticker.resizeText();
                                         stickerView.replace(sticker);
                                         isNextTool = false;
                                         isNextToolBackground = false;
@@ -660,8 +667,8 @@ public class TextActivity extends AppCompatActivity {
                                             sticker.setDrawable(d);
                                             sticker.setTextColor(chosenBackgroungTextColor);
                                             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                                            sticker.resizeText();
                                             sticker.setTypeface(chosenTextFont);
+                                            sticker.resizeText();
                                             stickerView.replace(sticker);
                                         } catch (Exception e) {
                                             Toast.makeText(TextActivity.this, "Value not Entered", Toast.LENGTH_LONG).show();
@@ -676,6 +683,7 @@ public class TextActivity extends AppCompatActivity {
                                 });
                                 builder.show();
                                 linesLayout.setVisibility(View.GONE);
+                                itemLayout.setVisibility(View.GONE);
                             }
                         } else if (position == 3) {
                             if (isNextToolTextFont) {
@@ -837,8 +845,8 @@ public class TextActivity extends AppCompatActivity {
                             sticker.setDrawable(d);
                             sticker.setTextColor(chosenBackgroungTextColor);
                             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                            sticker.resizeText();
                             sticker.setTypeface(chosenTextFont);
+                            sticker.resizeText();
                             stickerView.replace(sticker);
 
                         } else if (isNextToolTextFont) {
@@ -926,8 +934,8 @@ public class TextActivity extends AppCompatActivity {
                             sticker.setDrawable(d);
                             sticker.setTextColor(chosenBackgroungTextColor);
                             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                            sticker.resizeText();
                             sticker.setTypeface(chosenTextFont);
+                            sticker.resizeText();
                             stickerView.replace(sticker);
                             // Only these three flags are cleared. isNextTool and
                             // isNextToolTextFont stay true, so the font panel stays open and later
@@ -976,8 +984,8 @@ public class TextActivity extends AppCompatActivity {
                             sticker.setDrawable(d);
                             sticker.setTextColor(chosenBackgroungTextColor);
                             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                            sticker.resizeText();
                             sticker.setTypeface(chosenTextFont);
+                            sticker.resizeText();
                             stickerView.replace(sticker);
                         }
                     }
@@ -1244,6 +1252,12 @@ public class TextActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_CANCELED is 0, so any other result code, including RESULT_OK (-1), is handled.
@@ -1320,6 +1334,21 @@ public class TextActivity extends AppCompatActivity {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
+            // Newer systems and cloud storage leave the column empty: the picture is then copied to a
+            // file of the app's own and read from there.
+            if (picturePath == null) {
+                File picked = new File(getCacheDir(), "picked");
+                try {
+                    InputStream in = getContentResolver().openInputStream(selectedImage);
+                    FileOutputStream copy = new FileOutputStream(picked);
+                    IoUtils.copyStream(in, copy, null);
+                    in.close();
+                    copy.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                picturePath = picked.getPath();
+            }
             Bitmap ui = BitmapFactory.decodeFile(picturePath);
             Bitmap out = Bitmap.createScaledBitmap(ui, 320, 480, false);
             File file = new File(picturePath, "resize.png");
@@ -1515,8 +1544,8 @@ public class TextActivity extends AppCompatActivity {
         sticker.setDrawable(d);
         sticker.setTextColor(chosenBackgroungTextColor);
         sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-        sticker.resizeText();
         sticker.setTypeface(chosenTextFont);
+        sticker.resizeText();
         stickerView.addSticker(sticker);
     }
 
