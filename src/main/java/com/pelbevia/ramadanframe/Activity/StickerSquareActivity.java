@@ -58,7 +58,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.madrapps.pikolo.HSLColorPicker;
-import com.nostra13.universalimageloader.utils.IoUtils;
 import com.madrapps.pikolo.listeners.SimpleColorSelectionListener;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
@@ -70,7 +69,6 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -943,17 +941,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
             // Newer systems and cloud storage leave the column empty: the picture is then copied to a
             // file of the app's own and read from there.
             if (picturePath == null) {
-                File picked = new File(getCacheDir(), "picked");
-                try {
-                    InputStream in = this.getContentResolver().openInputStream(selectedImage);
-                    FileOutputStream copy = new FileOutputStream(picked);
-                    IoUtils.copyStream(in, copy, null);
-                    in.close();
-                    copy.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                picturePath = picked.getPath();
+                picturePath = FileUtil.getPickedCopy(this, selectedImage);
             }
             Bitmap ui = BitmapFactory.decodeFile(picturePath);
             Bitmap out = Bitmap.createScaledBitmap(ui, 320, 480, false);
