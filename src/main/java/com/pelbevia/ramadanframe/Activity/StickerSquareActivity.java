@@ -620,7 +620,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
         imageView2.setImageBitmap(border);
         // translationZ has no effect below API 21, so there the frame is moved to the end of its
         // parent's child order instead. From API 21 on, Z 2 keeps the frame above the photo at 0.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             imageView2.bringToFront();
         } else {
             imageView2.setTranslationZ(2);
@@ -871,7 +871,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any code other than RESULT_CANCELED (0) counts as a camera result, RESULT_OK included.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == CAMERA_PIC_REQUEST) {
                 try {
                     Log.e("check10", "ali1");
@@ -882,21 +882,21 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                     // Height caps by API level: above 26 it is 1440, 23 to 26 it is 720, 21 to 22
                     // it is 480, and older levels use 320. A 3000 px-high shot on API 28 is read
                     // again from the file with target 1440. One 1200 px high is kept as decoded.
-                    if (Build.VERSION.SDK_INT > 26) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                         if (bitmap.getHeight() > 1440) {
                             bitmap = new Resizer(this)
                                     .setTargetLength(1440)
                                     .setSourceImage(new File(imageUri.getPath()))
                                     .getResizedBitmap();
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (bitmap.getHeight() > 720) {
                             bitmap = new Resizer(this)
                                     .setTargetLength(720)
                                     .setSourceImage(new File(imageUri.getPath()))
                                     .getResizedBitmap();
                         }
-                    } else if (Build.VERSION.SDK_INT >= 21) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (bitmap.getHeight() > 480) {
                             bitmap = new Resizer(this)
                                     .setTargetLength(480)
@@ -958,7 +958,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
             }
             Bitmap bitmap = ui;
             // Same height caps as the camera path, except that every level below 23 uses 480.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 if (bitmap.getHeight() > 1440) {
                     try {
                         bitmap = new Resizer(this)
@@ -969,7 +969,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                         e.printStackTrace();
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (bitmap.getHeight() > 720) {
                     try {
                         bitmap = new Resizer(this)
@@ -1202,7 +1202,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 lastEvent = null;
                 // While a finger is down, the photo is raised above the frame so it stays visible
                 // while being positioned. ACTION_UP puts the frame back on top.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     imageView.bringToFront();
                 } else {
                     imageView2.setTranslationZ(0);
@@ -1210,7 +1210,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     imageView2.bringToFront();
                 } else {
                     imageView.setTranslationZ(0);

@@ -163,17 +163,16 @@ public class TextActivity extends AppCompatActivity {
         sizeheight = convertDpToPixel(200,this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sizewidth,sizeheight);
 
-        // icon positions: 0 = top left, 1 = top right, 3 = bottom right
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
-                0);
+                BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
-                3);
+                BitmapStickerIcon.RIGHT_BOTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
-                1);
+                BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setBackgroundColor(Color.WHITE);
@@ -1261,7 +1260,7 @@ public class TextActivity extends AppCompatActivity {
         // RESULT_CANCELED is 0, so any other result code, including RESULT_OK (-1), is handled.
         // The image is read back through the imageUri field set before launching the camera, not
         // from the result intent.
-        if (resultCode != 0 && requestCode == CAMERA_PIC_REQUEST) {
+        if (resultCode != RESULT_CANCELED && requestCode == CAMERA_PIC_REQUEST) {
             try {
                 Log.e("check10", "step1");
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -1272,21 +1271,21 @@ public class TextActivity extends AppCompatActivity {
                 // and 22 get 480, and older levels get 320. Resizing happens only when the height
                 // exceeds the cap. The Resizer reloads the source from the file path instead of
                 // scaling the bitmap already in memory.
-                if (Build.VERSION.SDK_INT > 26) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                     if (bitmap.getHeight() > 1440) {
                         bitmap = new Resizer(this)
                                 .setTargetLength(1440)
                                 .setSourceImage(new File(imageUri.getPath()))
                                 .getResizedBitmap();
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (bitmap.getHeight() > 720) {
                         bitmap = new Resizer(this)
                                 .setTargetLength(720)
                                 .setSourceImage(new File(imageUri.getPath()))
                                 .getResizedBitmap();
                     }
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (bitmap.getHeight() > 480) {
                         bitmap = new Resizer(this)
                                 .setTargetLength(480)
@@ -1352,7 +1351,7 @@ public class TextActivity extends AppCompatActivity {
             Bitmap resized = ui;
             // The gallery path uses the same SDK-based height caps, except that every level below
             // 23 shares 480.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 if (resized.getHeight() > 1440) {
                     try {
                         resized = new Resizer(this)
@@ -1363,7 +1362,7 @@ public class TextActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (resized.getHeight() > 720) {
                     try {
                         resized = new Resizer(this)

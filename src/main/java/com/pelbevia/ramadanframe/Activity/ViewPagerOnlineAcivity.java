@@ -512,7 +512,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         // On API 19+ only the new file is sent to the media scanner. Older
                         // versions broadcast ACTION_MEDIA_MOUNTED for the whole external storage
                         // root so the gallery picks the file up.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri contentUri = Uri.fromFile(new File(imageadres));
                             scanIntent.setData(contentUri);
@@ -537,7 +537,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         bitmap = BitmapFactory.decodeFile(imageadres);
                         if (bitmap==null){
                             String imageaddres1 = download(i);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 Uri contentUri = Uri.fromFile(new File(imageaddres1));
                                 scanIntent.setData(contentUri);
@@ -856,7 +856,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
      * is not resumed after the user grants it.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
