@@ -123,19 +123,17 @@ public class CropActivity extends AppCompatActivity {
 
                 // All three branches run the same steps. For now, isSquare and isStickerSquare do
                 // not change what is sent on.
-                if (isSquare != false){
-                    if (isStickerSquare != false){
+                if (isSquare){
+                    if (isStickerSquare){
                         // The result is handed over through the static StickerSquareActivity.bgr,
                         // not through the intent. It has to be assigned before startActivity.
-                        Bitmap croppedImage = cropImageView.getCroppedImage();
-                        StickerSquareActivity.bgr = croppedImage;
+                        StickerSquareActivity.bgr = cropImageView.getCroppedImage();
                         Intent intent = new Intent(CropActivity.this, StickerSquareActivity.class);
                         intent.putExtra("isSetImage", true);
                         startActivity(intent);
                         finish();
                     } else {
-                        Bitmap croppedImage = cropImageView.getCroppedImage();
-                        StickerSquareActivity.bgr = croppedImage;
+                        StickerSquareActivity.bgr = cropImageView.getCroppedImage();
                         Intent intent = new Intent(CropActivity.this, StickerSquareActivity.class);
                         intent.putExtra("isSetImage", true);
                         startActivity(intent);
@@ -143,8 +141,7 @@ public class CropActivity extends AppCompatActivity {
                     }
                 }
                 else {
-                    Bitmap croppedImage = cropImageView.getCroppedImage();
-                    StickerSquareActivity.bgr = croppedImage;
+                    StickerSquareActivity.bgr = cropImageView.getCroppedImage();
                     Intent intent = new Intent(CropActivity.this, StickerSquareActivity.class);
                     intent.putExtra("isSetImage", true);
                     startActivity(intent);
@@ -255,7 +252,7 @@ public class CropActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Each click flips the current state, so two clicks restore the original
                 // orientation.
-                if (isFlippedHorizontal != false){
+                if (isFlippedHorizontal){
                     cropImageView.setFlippedHorizontally(false);
                     isFlippedHorizontal = false;
                 }
@@ -269,7 +266,7 @@ public class CropActivity extends AppCompatActivity {
         flipVertically.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFlippedVertical != false){
+                if (isFlippedVertical){
                     cropImageView.setFlippedVertically(false);
                     isFlippedVertical = false;
                 }
@@ -309,13 +306,13 @@ public class CropActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (isShownCrop != false){
+        if (isShownCrop){
             cropMenu.setVisibility(View.GONE);
             setTitle("Adjustment");
             adjustmentMenu.setVisibility(View.VISIBLE);
             isShownCrop = false;
         }
-        else if (isShownRotate != false){
+        else if (isShownRotate){
             rotateMenu.setVisibility(View.GONE);
             setTitle("Adjustment");
             adjustmentMenu.setVisibility(View.VISIBLE);

@@ -72,8 +72,7 @@ public class FolderActivity extends AppCompatActivity {
                 i.putExtra("path", arrayList.get(position));
                 // Decodes the full-size file, not the thumbnail. ResultActivity reads it from its
                 // static field, so it is set before startActivity.
-                Bitmap bitmap = BitmapFactory.decodeFile(arrayList.get(position));
-                ResultActivity.bitmap=bitmap;
+                ResultActivity.bitmap = BitmapFactory.decodeFile(arrayList.get(position));
                 i.putExtra("path", arrayList.get(position));
                 i.putExtra("folder",true);
                 startActivity(i);

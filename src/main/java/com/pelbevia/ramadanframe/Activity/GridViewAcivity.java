@@ -26,7 +26,6 @@ public class GridViewAcivity extends AppCompatActivity {
         // Initialises the shared ImageLoader singleton before the fragment is added.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         Intent intent = getIntent();
-        intent.getStringExtra("urlParameter");
         String title=intent.getStringExtra("title");
         setTitle("Wishs");
        String check= intent.getStringExtra("check");

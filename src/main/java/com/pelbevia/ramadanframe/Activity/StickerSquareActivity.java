@@ -72,7 +72,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Objects;
 
@@ -277,15 +276,13 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
         // The text colour is kept across launches under the key colorSelected in MyPrefsFile.
         // Green applies when nothing is stored.
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-        int resID = prefs.getInt("colorSelected", Color.GREEN);
-        colorSelected = resID;
+        colorSelected = prefs.getInt("colorSelected", Color.GREEN);
         textColor.setBackgroundColor(colorSelected);
 
         textLayoutParent.setVisibility(View.GONE);
         textOptionsLayout.setVisibility(View.GONE);
 
-        Typeface tf = Typeface.createFromAsset(getAssets(), "font/justanotherhand.ttf");
-        chosenTextFont = tf;
+        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/justanotherhand.ttf");
         chosenBackgroungText = R.drawable.transperentdark;
         // This is the text used when the background, font or colour tool rebuilds a sticker before
         // anything has been typed or picked. Index 4 has to stay inside the quote list.
@@ -470,59 +467,41 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                     // TarponMotel. Reordering either list without the other pairs a label with the
                     // wrong asset. Each tap loads the typeface from assets again.
                     if (position == 0) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/AlexBrush_Regular.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/AlexBrush_Regular.ttf");
                     } else if (position == 1) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/GreatVibes_Regular.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/GreatVibes_Regular.otf");
                     } else if (position == 2) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Lobster.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Lobster.otf");
                     } else if (position == 3) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/OpenSans-Regular.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/OpenSans-Regular.ttf");
                     } else if (position == 4) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Pacifico.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Pacifico.ttf");
                     } else if (position == 5) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/CaviarDreams.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/CaviarDreams.ttf");
                     } else if (position == 6) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/GrandHotel.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/GrandHotel.otf");
                     } else if (position == 7) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/KaushanScript.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/KaushanScript.otf");
                     } else if (position == 8) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/blackjack.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/blackjack.otf");
                     } else if (position == 9) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Boisu.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Boisu.otf");
                     } else if (position == 10) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Brizel.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Brizel.ttf");
                     } else if (position == 11) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Chunkfive.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Chunkfive.otf");
                     } else if (position == 12) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Compagnon.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Compagnon.otf");
                     } else if (position == 13) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/Geagu.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/Geagu.ttf");
                     } else if (position == 14) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/justanotherhand.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/justanotherhand.ttf");
                     } else if (position == 15) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/KirangHaerang.ttf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/KirangHaerang.ttf");
                     } else if (position == 16) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/SarySoft.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/SarySoft.otf");
                     } else if (position == 17) {
-                        Typeface tf = Typeface.createFromAsset(getAssets(), "font/TarponMotel.otf");
-                        chosenTextFont = tf;
+                        chosenTextFont = Typeface.createFromAsset(getAssets(), "font/TarponMotel.otf");
                     }
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, StickerSquareActivity.this), convertDpToPixel(50, StickerSquareActivity.this));
@@ -657,8 +636,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                     public void onClick(DialogInterface dialog, int id) {
                         try {
                             SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-                            int resID = prefs.getInt("colorSelected", Color.GREEN);
-                            colorSelected = resID;
+                            colorSelected = prefs.getInt("colorSelected", Color.GREEN);
                             // Empty input adds nothing and only shows a toast.
                             if (!Objects.equals(inputText.getText().toString(), "")) {
                                 text = inputText.getText().toString();
@@ -1035,8 +1013,6 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
      * ResultActivity with its path.
      */
     public void SaveImage() {
-        Calendar calendar = Calendar.getInstance();
-        java.util.Date currentLocalTime = calendar.getTime();
         Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
         // Handler binds to the calling thread's looper, the main thread here. The save therefore
         // runs 100 ms later on that same thread, after the toast has been queued.

@@ -68,7 +68,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import me.echodev.resizer.Resizer;
 
@@ -161,7 +160,6 @@ public class TextActivity extends AppCompatActivity {
         // dp to px uses densityDpi / 160. For example, 400 dp at 320 dpi gives 800 px.
         sizewidth = convertDpToPixel(400,this);
         sizeheight = convertDpToPixel(200,this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sizewidth,sizeheight);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 BitmapStickerIcon.LEFT_TOP);
@@ -181,7 +179,6 @@ public class TextActivity extends AppCompatActivity {
         chosenWidthSticker = 950;
         chosenHeightSticker = 500;
         chosenBackgroungText = R.drawable.transperentdark;
-        SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         chosenBackgroungTextColor = Color.WHITE;
         getBackgrounds();
         // getBackgrounds must run first. Before it, arrayList1 is empty and get(1) throws. Index 1
@@ -240,12 +237,11 @@ public class TextActivity extends AppCompatActivity {
         // Four lines is the start value; it matches the split below and the slider position set
         // afterwards.
         chosenLines = 4;
-        String cs = text;
         int cinterval;
         // Splitting on \s+ also splits on existing newlines, so earlier line breaks are thrown
         // away before new ones are placed. Text that is empty or starts with whitespace yields an
         // empty first word.
-        String[] cwords = cs.split("\\s+");
+        String[] cwords = text.split("\\s+");
         for (int i = 0; i < cwords.length; i++) {
             // Only letters of any script, their marks, digits and underscore stay. Punctuation
             // and every other character are removed from each word. For example, "Hello, world!"
@@ -277,7 +273,7 @@ public class TextActivity extends AppCompatActivity {
         // above.
         linesSeekBar.setProgress(chosenLines);
         linesTextView.setText(""+chosenLines);
-        sticker.setAlpha((int) (Float.parseFloat(String.valueOf(chosenLines)) / 100));
+        sticker.setAlpha((int) (chosenLines / 100f));
         // Both the progress and start-touch callbacks run the same reflow. Each call re-splits the
         // current text, so breaks never stack up. Only values 2 to 6 change the text; any other
         // value keeps it and still rebuilds the sticker.
@@ -780,7 +776,7 @@ public class TextActivity extends AppCompatActivity {
                                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                                 startActivityForResult(cameraIntent, CAMERA_PIC_REQUEST);
                             } else if (position == 1) {
-                                Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(i, RESULT_LOAD_IMAGE);
                             } else {
                                 // The background panel lists camera, gallery, then bktn1..bktn29,
@@ -847,82 +843,63 @@ public class TextActivity extends AppCompatActivity {
                             stickerView.replace(sticker);
 
                         } else if (isNextToolTextFont) {
-                            Typeface face;
                             // Positions 0 to 17 follow the order of getFonts.
                             // Typeface.createFromAsset throws a RuntimeException if the asset file
                             // is absent. A position outside the list keeps the current font.
                             if (position == 0) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/AlexBrush_Regular.ttf");
-                                chosenTextFont = face;
                             } else if (position == 1) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/GreatVibes_Regular.otf");
-                                chosenTextFont = face;
                             } else if (position == 2) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Lobster.otf");
-                                chosenTextFont = face;
                             } else if (position == 3) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/OpenSans-Regular.ttf");
-                                chosenTextFont = face;
                             } else if (position == 4) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Pacifico.ttf");
-                                chosenTextFont = face;
                             } else if (position == 5) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/CaviarDreams.ttf");
-                                chosenTextFont = face;
                             } else if (position == 6) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/GrandHotel.otf");
-                                chosenTextFont = face;
                             } else if (position == 7) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/KaushanScript.otf");
-                                chosenTextFont = face;
                             } else if (position == 8) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/blackjack.otf");
-                                chosenTextFont = face;
                             } else if (position == 9) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Boisu.otf");
-                                chosenTextFont = face;
                             } else if (position == 10) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Brizel.ttf");
-                                chosenTextFont = face;
                             } else if (position == 11) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Chunkfive.otf");
-                                chosenTextFont = face;
                             } else if (position == 12) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Compagnon.otf");
-                                chosenTextFont = face;
                             } else if (position == 13) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/Gaegu.ttf");
-                                chosenTextFont = face;
                             } else if (position == 14) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/justanotherhand.ttf");
-                                chosenTextFont = face;
                             } else if (position == 15) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/KirangHaerang.ttf");
-                                chosenTextFont = face;
                             } else if (position == 16) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/SarySoft.otf");
-                                chosenTextFont = face;
                             } else if (position == 17) {
-                                face = Typeface.createFromAsset(getAssets(),
+                                chosenTextFont = Typeface.createFromAsset(getAssets(),
                                         "font/TarponMotel.otf");
-                                chosenTextFont = face;
                             }
                             Bitmap bitmap = convertToBitmap(getResources().getDrawable(chosenBackgroungText), convertDpToPixel(200, TextActivity.this), convertDpToPixel(50, TextActivity.this));
                             Drawable d = new BitmapDrawable(getResources(), bitmap);
@@ -1223,7 +1200,7 @@ public class TextActivity extends AppCompatActivity {
                     menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_photo_black_24dp));
                     setTitle("photo maker");
                 }
-                stickerView.setLocked(!stickerView.isLocked() ? true : false);
+                stickerView.setLocked(!stickerView.isLocked());
                 isSelected = true;
                 break;
             case android.R.id.home:
@@ -1433,7 +1410,6 @@ public class TextActivity extends AppCompatActivity {
      * toast is queued before stickerView.save runs. This screen stays open under ResultActivity.
      */
     public void SaveImage() {
-        Calendar.getInstance().getTime();
         Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -1490,9 +1466,9 @@ public class TextActivity extends AppCompatActivity {
         Log.e("Point1", "iw : " + iw);
         Log.e("Point1", "iW : " + iW);
         if (ih / iH <= iw / iW) {
-            iw = (int) (iW * ih / iH);
+            iw = iW * ih / iH;
         } else {
-            ih = (int) (iH * iw / iW);
+            ih = iH * iw / iW;
         }
         Log.e("Point1", "iw(2)" + iw);
         Log.e("Point1", "ih(2)" + ih);

@@ -175,17 +175,15 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout)findViewById(R.id.tab_layout);
         pageViewAdopter = new ADopterViewPagerOnline(this, data);
         mViewPager.setAdapter(pageViewAdopter);
-        Intent intent1 = getIntent();
-        final String fName1 = intent1.getStringExtra("title");
+        final String fName1 = ii.getStringExtra("title");
         setTitle(fName1);
-        int p1 = 1;
         // The tabs are labelled from 1 while the pages are indexed from 0, so tab k maps to page
         // k-1. For example, three images titled "Frame" give the tabs "Frame 1", "Frame 2" and
         // "Frame 3".
-        for (int i = p1; i <= data.size(); i++) {
+        for (int i = 1; i <= data.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(fName1 + " " + i));
         }
-        String key1 = intent1.getStringExtra("key1");
+        String key1 = ii.getStringExtra("key1");
         // The "key1" extra must be a decimal integer page index. A null or non-numeric value
         // throws here and onCreate fails.
         int i = Integer.parseInt(key1);
@@ -213,8 +211,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
 
                 }
                 if (detailsesList.size() > 0) {
-                    DesignDetails designDetails = new DesignDetails();
-                    designDetails = detailsesList.get(0);
+                    DesignDetails designDetails = detailsesList.get(0);
                     Boolean fav = designDetails.fav;
                     if (fav) {
                         checkstaron = 1;
@@ -264,16 +261,14 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                     designDetailses = getHelper().getDesignDao();
                                     detailsesList=designDetailses.queryForEq("image url",imageUrl);
                                     String address1 = detailsesList.get(0).imageaddress;
-                                    Bitmap bitmap=null;
                                     // A page is marked favourite only once a decodable local file
                                     // exists. If the stored address no longer decodes (the file
                                     // was deleted or never written), the image is downloaded again
                                     // and the row's address is replaced. If that copy also fails
                                     // to decode, nothing changes and no toast is shown.
-                                    bitmap = BitmapFactory.decodeFile(address1);
+                                    Bitmap bitmap = BitmapFactory.decodeFile(address1);
                                     if (bitmap==null){
                                         String imageaddres1 = download(imageUrl);
-                                        bitmap = null;
                                         bitmap = BitmapFactory.decodeFile(imageaddres1);
                                         if (bitmap != null) {
                                             updateBuilder.where().eq("image url", imageUrl);
@@ -410,8 +405,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     if (detailsesList.size() > 0){
                         Log.d("bit",""+detailsesList.size());
                         Log.d("check45", "yes1");
-                        DesignDetails designDetails = new DesignDetails();
-                        designDetails = detailsesList.get(0);
+                        DesignDetails designDetails = detailsesList.get(0);
                         imageadres = designDetails.imageaddress;
                     }
                     else {
@@ -451,7 +445,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                             // onRequestPermissionsResult only logs the result, so the user has to
                             // tap share again after granting.
                             if (isStoragePermissionGranted()) {
-                                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                                Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("image/jpeg");
                                 // The bitmap is written again as a JPEG at quality 100 into a new
                                 // MediaStore entry. The share sends that content URI, not the
@@ -503,8 +497,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     catch(Exception e){
                     }
                     if (detailsesList.size() > 0){
-                        DesignDetails designDetails = new DesignDetails();
-                        designDetails = detailsesList.get(0);
+                        DesignDetails designDetails = detailsesList.get(0);
                         imageadres = designDetails.imageaddress;
                     }
                     else {
@@ -590,11 +583,9 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         designDetailses = getHelper().getDesignDao();
                         detailsesList=designDetailses.queryForEq("image url",imageUrl);
                         String address1 = detailsesList.get(0).imageaddress;
-                        Bitmap bitmap=null;
-                            bitmap = BitmapFactory.decodeFile(address1);
+                        Bitmap bitmap = BitmapFactory.decodeFile(address1);
                         if (bitmap==null){
                             String imageaddres1 = download(imageUrl);
-                            bitmap = null;
                             bitmap = BitmapFactory.decodeFile(imageaddres1);
                             if (bitmap != null) {
                                 updateBuilder.where().eq("image url", imageUrl);
@@ -658,8 +649,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 }
                 if (detailsesList.size() > 0){
                     Log.d("bit",""+detailsesList.size());
-                    DesignDetails designDetails = new DesignDetails();
-                    designDetails = detailsesList.get(0);
+                    DesignDetails designDetails = detailsesList.get(0);
                     imageadres = designDetails.imageaddress;
                 }
                 else {
@@ -690,7 +680,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         Toast.makeText(ViewPagerOnlineAcivity.this,"image not loaded",Toast.LENGTH_LONG).show();
                     }else{
                         if (isStoragePermissionGranted()) {
-                            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/jpeg");
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.TITLE, "title");
@@ -738,8 +728,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
 
                     }
                     if (detailsesList.size() > 0){
-                        DesignDetails designDetails = new DesignDetails();
-                        designDetails = detailsesList.get(0);
+                        DesignDetails designDetails = detailsesList.get(0);
                         imageadres = designDetails.imageaddress;
                     }
                     else {

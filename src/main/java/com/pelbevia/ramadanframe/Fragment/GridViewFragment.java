@@ -232,7 +232,7 @@ public class GridViewFragment extends Fragment {
                                 if (internet) {
                                     try {
                                         try {
-                                            com.j256.ormlite.dao.Dao<UrlDetails, Integer> designDetailses = getHelper().geUrlDao();
+                                            Dao<UrlDetails, Integer> designDetailses = getHelper().geUrlDao();
 
                                             detailsesList = designDetailses.queryForAll();
                                             Log.d("check855", "" + detailsesList.size());
