@@ -232,9 +232,9 @@ public class FolderActivity extends AppCompatActivity {
         Log.d("check4",""+arrayList.size());
         for (int i=0,j=arrayList.size();i<j;i++)
         {
-            Bitmap bitmap1 = BitmapFactory.decodeFile(paths.get(i));
-            Log.d("check4",""+bitmap1);
-            if(bitmap1==null)
+            Bitmap bitmap = BitmapFactory.decodeFile(paths.get(i));
+            Log.d("check4",""+bitmap);
+            if(bitmap==null)
             {
                 // drop the undecodable entry so paths stay aligned with the thumbnails
                 arrayList.remove(i);
@@ -245,11 +245,11 @@ public class FolderActivity extends AppCompatActivity {
                 j--;
             }
             else {
-                height = bitmap1.getHeight();
-                width = bitmap1.getWidth();
+                height = bitmap.getHeight();
+                width = bitmap.getWidth();
                 // Each side is divided by 4 with integer division, e.g. 2000x1600 becomes 500x400.
                 // Scaling is unfiltered.
-                Bitmap outBitmap = Bitmap.createScaledBitmap(bitmap1, width / 4, height / 4, false);
+                Bitmap outBitmap = Bitmap.createScaledBitmap(bitmap, width / 4, height / 4, false);
                 resized.add(outBitmap);
             }
         }

@@ -95,14 +95,14 @@ public class Recommend extends AppCompatActivity {
                     for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
                         Log.e("TAG","Snapshot");
                         // Maps each child node onto ModelAdList by matching field names.
-                        ModelAdList mut = userSnapshot.getValue(ModelAdList.class);
-                        Log.d("check1",""+mut.getTitle());
-                        Log.d("check1",""+mut.getImageurl());
-                        Log.d("check1",""+mut.getNumberofdwonload());
-                        Log.d("check1",""+mut.getRating());
-                        Log.d("check1",""+mut.getSize());
-                        Log.d("check1",""+mut.getPackgeurl());
-                        data.add(mut);
+                        ModelAdList app = userSnapshot.getValue(ModelAdList.class);
+                        Log.d("check1",""+app.getTitle());
+                        Log.d("check1",""+app.getImageurl());
+                        Log.d("check1",""+app.getNumberofdwonload());
+                        Log.d("check1",""+app.getRating());
+                        Log.d("check1",""+app.getSize());
+                        Log.d("check1",""+app.getPackgeurl());
+                        data.add(app);
 
                     }
 
@@ -133,8 +133,8 @@ public class Recommend extends AppCompatActivity {
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(View view, final int position) {
-                    ModelAdList menu = data.get(position);
-                    Uri uri = Uri.parse("market://details?id="+ menu.getPackgeurl());
+                    ModelAdList app = data.get(position);
+                    Uri uri = Uri.parse("market://details?id="+ app.getPackgeurl());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -144,7 +144,7 @@ public class Recommend extends AppCompatActivity {
                         startActivity(goToMarket);
                     } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://play.google.com/store/apps/details?id="+ menu.getPackgeurl())));
+                                Uri.parse("http://play.google.com/store/apps/details?id="+ app.getPackgeurl())));
                     }
                 }
 

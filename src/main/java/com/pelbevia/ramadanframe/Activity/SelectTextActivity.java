@@ -105,8 +105,8 @@ public class SelectTextActivity extends AppCompatActivity {
 
         // Back does not return to whatever screen opened this one. It always starts Main2Activity
         // and then finishes this screen.
-        Intent sendeditnumber = new Intent(SelectTextActivity.this,Main2Activity.class);
-        startActivity(sendeditnumber);
+        Intent intent = new Intent(SelectTextActivity.this,Main2Activity.class);
+        startActivity(intent);
         finish();
     }
 

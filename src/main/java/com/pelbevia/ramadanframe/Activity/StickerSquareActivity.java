@@ -546,8 +546,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 });
                 itemRecycler.setLayoutManager(gridLayoutManager);
                 isShownSticker = true;
-                RecylerAdapterCategory adapterFlags = new RecylerAdapterCategory(StickerSquareActivity.this, getStickers());
-                itemRecycler.setAdapter(adapterFlags);
+                RecylerAdapterCategory adapterStickers = new RecylerAdapterCategory(StickerSquareActivity.this, getStickers());
+                itemRecycler.setAdapter(adapterStickers);
                 itemRecycler.setVisibility(View.VISIBLE);
                 isShownItem = true;
             }
@@ -672,8 +672,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
             @Override
             public void onClick(View view) {
                 itemRecycler.setLayoutManager(new LinearLayoutManager(StickerSquareActivity.this));
-                RecylerAdapterQuotes adapterFlags = new RecylerAdapterQuotes(StickerSquareActivity.this, getQuotes());
-                itemRecycler.setAdapter(adapterFlags);
+                RecylerAdapterQuotes adapterQuotes = new RecylerAdapterQuotes(StickerSquareActivity.this, getQuotes());
+                itemRecycler.setAdapter(adapterQuotes);
                 itemRecycler.setVisibility(View.VISIBLE);
                 isShownItem = true;
                 isShownSticker = false;
@@ -814,9 +814,9 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                     isTextToolFont = true;
                     textOptionsLayout.setVisibility(View.VISIBLE);
                     selectedTextView.setText("Text Font");
-                    RecylerAdapterToolsTextItems adapterBackground = new RecylerAdapterToolsTextItems(StickerSquareActivity.this, getFonts());
+                    RecylerAdapterToolsTextItems adapterFonts = new RecylerAdapterToolsTextItems(StickerSquareActivity.this, getFonts());
                     recyclerViewTextOptions.setLayoutManager(new LinearLayoutManager(StickerSquareActivity.this));
-                    recyclerViewTextOptions.setAdapter(adapterBackground);
+                    recyclerViewTextOptions.setAdapter(adapterFonts);
                 }
             }
         });

@@ -95,7 +95,7 @@ public class TextActivity extends AppCompatActivity {
      * grows by 29 entries each time the background panel opens. Appends keep the order, so index k
      * below 29 always holds "bk" + (k + 1). The index lookups on it depend on that.
      */
-    ArrayList<String> arrayList1 = new ArrayList<>();
+    ArrayList<String> backgroundNames = new ArrayList<>();
     public Typeface chosenTextFont;
     /**
      * isNextTool is true while any tool panel is open; onBackPressed uses it to close the panel
@@ -181,9 +181,9 @@ public class TextActivity extends AppCompatActivity {
         chosenBackgroungText = R.drawable.transperentdark;
         chosenBackgroungTextColor = Color.WHITE;
         getBackgrounds();
-        // getBackgrounds must run first. Before it, arrayList1 is empty and get(1) throws. Index 1
+        // getBackgrounds must run first. Before it, backgroundNames is empty and get(1) throws. Index 1
         // is "bk2".
-        chosenBackground = getResId(arrayList1.get(1),R.drawable.class);
+        chosenBackground = getResId(backgroundNames.get(1),R.drawable.class);
         chosenTextFont = Typeface.createFromAsset(getAssets(), "font/GreatVibes_Regular.otf");
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
@@ -601,7 +601,7 @@ public class TextActivity extends AppCompatActivity {
                                 });
                                 itemRecyclerView.setLayoutManager(new LinearLayoutManager(TextActivity.this, LinearLayoutManager.HORIZONTAL, false));
                                 // Calling getBackgrounds here appends another 29 names to
-                                // arrayList1. The lookups by index still resolve as described at
+                                // backgroundNames. The lookups by index still resolve as described at
                                 // that field.
                                 RecylerAdapterToolsTextItems adapterBackground = new RecylerAdapterToolsTextItems(TextActivity.this, getBackgrounds());
                                 itemRecyclerView.setAdapter(adapterBackground);
@@ -726,8 +726,8 @@ public class TextActivity extends AppCompatActivity {
                                 itemLayout.setVisibility(View.VISIBLE);
                                 selectedToolTextView.setText("Text Background : ");
                                 itemRecyclerView.setLayoutManager(new LinearLayoutManager(TextActivity.this));
-                                RecylerAdapterToolsTextItems adapterFont = new RecylerAdapterToolsTextItems(TextActivity.this, getTextBackgrounds());
-                                itemRecyclerView.setAdapter(adapterFont);
+                                RecylerAdapterToolsTextItems adapterTextBackground = new RecylerAdapterToolsTextItems(TextActivity.this, getTextBackgrounds());
+                                itemRecyclerView.setAdapter(adapterTextBackground);
                                 itemLayout.setVisibility(View.VISIBLE);
                             }
                         } else if (position == 5) {
@@ -781,10 +781,10 @@ public class TextActivity extends AppCompatActivity {
                             } else {
                                 // The background panel lists camera, gallery, then bktn1..bktn29,
                                 // so item position p from 2 up pairs thumbnail bktn(p-1) with full
-                                // image bk(p-1) at arrayList1 index p-2. For example, position 2
+                                // image bk(p-1) at backgroundNames index p-2. For example, position 2
                                 // gives index 0, which is "bk1".
                                 int posting = position - 2;
-                                Bitmap bitmapChosen = BitmapFactory.decodeResource(getResources(), getResId(arrayList1.get(posting), R.drawable.class));
+                                Bitmap bitmapChosen = BitmapFactory.decodeResource(getResources(), getResId(backgroundNames.get(posting), R.drawable.class));
                                 int widthOfCheosen = bitmapChosen.getWidth();
                                 int heightOfCheosen = bitmapChosen.getHeight();
                                 if (widthOfCheosen<heightOfCheosen)
@@ -796,7 +796,7 @@ public class TextActivity extends AppCompatActivity {
                                     stickerView.setLayoutParams(new LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 }
-                                imageView.setImageResource(getResId(arrayList1.get(position - 2), R.drawable.class));
+                                imageView.setImageResource(getResId(backgroundNames.get(position - 2), R.drawable.class));
                             }
                         } else if (isNextToolTextColor) {
                             // Positions 0 to 13 follow the order of getTextColors. Any other
@@ -1088,7 +1088,7 @@ public class TextActivity extends AppCompatActivity {
 
     /**
      * Returns 31 items: camera, gallery, then the thumbnails bktn1..bktn29 (the loop runs i =
-     * 1..29). Every call also appends "bk1".."bk29" to arrayList1.
+     * 1..29). Every call also appends "bk1".."bk29" to backgroundNames.
      */
     public ArrayList<ModelTools> getBackgrounds() {
         ArrayList<ModelTools> arrayList = new ArrayList<>();
@@ -1096,7 +1096,7 @@ public class TextActivity extends AppCompatActivity {
         arrayList.add(new ModelTools("ic_menu_gallery", 1));
         for (int i = 1; i < 30; i++) {
             arrayList.add(new ModelTools("bktn" + i, 1));
-            arrayList1.add("bk" + i);
+            backgroundNames.add("bk" + i);
         }
         return arrayList;
     }

@@ -72,8 +72,8 @@ import org.json.JSONObject;
 import static android.content.ContentValues.TAG;
 
 public class ViewPagerOnlineAcivity extends AppCompatActivity {
-    Button share, useAS,star;
-    RelativeLayout star1;
+    Button share, downloadButton,star;
+    RelativeLayout starLayout;
     /**
      * link and img are static, so a promotion fetched in one visit is still available to
      * onBackPressed in later instances of this activity.
@@ -139,12 +139,12 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mViewPager = (ImageViewTouchViewPager) findViewById(R.id.pager);
         share = (Button) findViewById(R.id.share);
-        useAS = (Button) findViewById(R.id.dwonload);
+        downloadButton = (Button) findViewById(R.id.dwonload);
         star = (Button) findViewById(R.id.star1);
-        star1 = (RelativeLayout) findViewById(R.id.star);
+        starLayout = (RelativeLayout) findViewById(R.id.star);
       imageView=(ImageView)findViewById(R.id.imageloader);
         imageView.setVisibility(View.INVISIBLE);
-        Intent ii = getIntent();
+        Intent intent = getIntent();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
@@ -169,13 +169,13 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             new mytask().execute();
             CheckArraylist.setCachecheck(1);
         }
-        data = ii.getStringArrayListExtra("data");
+        data = intent.getStringArrayListExtra("data");
         Log.d("kay5", "" + data.size());
 
         TabLayout tabLayout = (TabLayout)findViewById(R.id.tab_layout);
         pageViewAdopter = new ADopterViewPagerOnline(this, data);
         mViewPager.setAdapter(pageViewAdopter);
-        final String fName1 = ii.getStringExtra("title");
+        final String fName1 = intent.getStringExtra("title");
         setTitle(fName1);
         // The tabs are labelled from 1 while the pages are indexed from 0, so tab k maps to page
         // k-1. For example, three images titled "Frame" give the tabs "Frame 1", "Frame 2" and
@@ -183,7 +183,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         for (int i = 1; i <= data.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(fName1 + " " + i));
         }
-        String key1 = ii.getStringExtra("key1");
+        String key1 = intent.getStringExtra("key1");
         // The "key1" extra must be a decimal integer page index. A null or non-numeric value
         // throws here and onCreate fails.
         int i = Integer.parseInt(key1);
@@ -228,7 +228,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 // The listener is bound again on each scroll so that it captures the current
                 // page's position. Case 3 reads data.get(position) from this capture, while the
                 // ad-close path reads position1.
-                star1.setOnClickListener(new View.OnClickListener() {
+                starLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // While the rating interstitial is loaded, a tap only shows the ad. The
@@ -386,14 +386,14 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     mAdView.setVisibility(View.GONE);
                     mInterstitialAd.show();
                 } else {
-                    String i=data.get(mViewPager.getCurrentItem());
+                    String url=data.get(mViewPager.getCurrentItem());
                     String imageadres;
                     Bitmap bitmap;
                     mAdView.setVisibility(View.GONE);
                     try {
                         designDetailses=getHelper().getDesignDao();
-                        detailsesList=designDetailses.queryForEq("image url",i);
-                        Log.d("bit",i+"");
+                        detailsesList=designDetailses.queryForEq("image url",url);
+                        Log.d("bit",url+"");
                     }
                     catch(Exception e){
                         Log.d("check45","yes"+e);
@@ -410,9 +410,9 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     }
                     else {
                         Log.d("check45","yes2");
-                        imageadres = download(i);
+                        imageadres = download(url);
                         DesignDetails designDetails = new DesignDetails();
-                        designDetails.imageurl = i;
+                        designDetails.imageurl = url;
                         designDetails.fav = false;
                         designDetails.imageaddress = imageadres;
                         checkstaron = 2;
@@ -429,11 +429,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         // A stored path that no longer decodes is refreshed by downloading again
                         // and rewriting "image address" for this URL.
                         if (bitmap==null){
-                            String imageaddres1 = download(i);
+                            String imageaddres1 = download(url);
                             UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
                             Log.d("check45","yes"+imageaddres1);
 
-                            updateBuilder.where().eq("image url", i);
+                            updateBuilder.where().eq("image url", url);
                             updateBuilder.updateColumnValue("image address", imageaddres1);
                             updateBuilder.update();
                             bitmap = BitmapFactory.decodeFile(imageaddres1);
@@ -476,7 +476,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
             }
         });
 
-        useAS.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -487,12 +487,12 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     shareinterstitialAd.show();
                 } else {
                     mAdView.setVisibility(View.GONE);
-                    String i=data.get(mViewPager.getCurrentItem());
+                    String url=data.get(mViewPager.getCurrentItem());
                     String imageadres;
                     Bitmap bitmap;
                     try {
                         designDetailses=getHelper().getDesignDao();
-                        detailsesList=designDetailses.queryForEq("image url",i);
+                        detailsesList=designDetailses.queryForEq("image url",url);
                     }
                     catch(Exception e){
                     }
@@ -501,7 +501,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         imageadres = designDetails.imageaddress;
                     }
                     else {
-                        imageadres = download(i);
+                        imageadres = download(url);
                         // On API 19+ only the new file is sent to the media scanner. Older
                         // versions broadcast ACTION_MEDIA_MOUNTED for the whole external storage
                         // root so the gallery picks the file up.
@@ -515,7 +515,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                             sendBroadcast(intent);
                         }
                         DesignDetails designDetails = new DesignDetails();
-                        designDetails.imageurl = i;
+                        designDetails.imageurl = url;
                         designDetails.fav = false;
                         designDetails.imageaddress = imageadres;
                         checkstaron = 2;
@@ -529,7 +529,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     try {
                         bitmap = BitmapFactory.decodeFile(imageadres);
                         if (bitmap==null){
-                            String imageaddres1 = download(i);
+                            String imageaddres1 = download(url);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 Uri contentUri = Uri.fromFile(new File(imageaddres1));
@@ -540,7 +540,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                                 sendBroadcast(intent);
                             }
                             UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
-                            updateBuilder.where().eq("image url", i);
+                            updateBuilder.where().eq("image url", url);
                             updateBuilder.updateColumnValue("image address", imageaddres1);
                             updateBuilder.update();
                             // The toast shows the saved file's absolute path as confirmation, once
@@ -636,13 +636,13 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                String i=data.get(mViewPager.getCurrentItem());
+                String url=data.get(mViewPager.getCurrentItem());
                 String imageadres;
                 Bitmap bitmap;
                 try {
                     designDetailses=getHelper().getDesignDao();
-                    detailsesList=designDetailses.queryForEq("image url",i);
-                    Log.d("bit",i+"");
+                    detailsesList=designDetailses.queryForEq("image url",url);
+                    Log.d("bit",url+"");
                 }
                 catch(Exception e){
 
@@ -653,9 +653,9 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     imageadres = designDetails.imageaddress;
                 }
                 else {
-                    imageadres = download(i);
+                    imageadres = download(url);
                     DesignDetails designDetails = new DesignDetails();
-                    designDetails.imageurl = i;
+                    designDetails.imageurl = url;
                     designDetails.fav = false;
                     designDetails.imageaddress = imageadres;
                     checkstaron = 2;
@@ -669,9 +669,9 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 try {
                     bitmap = BitmapFactory.decodeFile(imageadres);
                     if (bitmap==null){
-                        String imageaddres1 = download(i);
+                        String imageaddres1 = download(url);
                         UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
-                        updateBuilder.where().eq("image url", i);
+                        updateBuilder.where().eq("image url", url);
                         updateBuilder.updateColumnValue("image address", imageaddres1);
                         updateBuilder.update();
                         bitmap = BitmapFactory.decodeFile(imageaddres1);
@@ -717,12 +717,12 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                 if (shareinterstitialAd.isLoaded()) {
                     shareinterstitialAd.show();
                 } else {
-                    String i=data.get(mViewPager.getCurrentItem());
+                    String url=data.get(mViewPager.getCurrentItem());
                     String imageadres;
                     Bitmap bitmap;
                     try {
                         designDetailses=getHelper().getDesignDao();
-                        detailsesList=designDetailses.queryForEq("image url",i);
+                        detailsesList=designDetailses.queryForEq("image url",url);
                     }
                     catch(Exception e){
 
@@ -732,10 +732,10 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                         imageadres = designDetails.imageaddress;
                     }
                     else {
-                        imageadres = download(i);
+                        imageadres = download(url);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageadres))));
                         DesignDetails designDetails = new DesignDetails();
-                        designDetails.imageurl = i;
+                        designDetails.imageurl = url;
                         designDetails.fav = false;
                         designDetails.imageaddress = imageadres;
                         checkstaron = 2;
@@ -749,11 +749,11 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
                     try {
                         bitmap = BitmapFactory.decodeFile(imageadres);
                         if (bitmap==null){
-                            String imageaddres1 = download(i);
+                            String imageaddres1 = download(url);
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageaddres1))));
                             UpdateBuilder<DesignDetails, Integer> updateBuilder = designDetailses.updateBuilder();
 
-                            updateBuilder.where().eq("image url", i);
+                            updateBuilder.where().eq("image url", url);
                             updateBuilder.updateColumnValue("image address", imageaddres1);
                             updateBuilder.update();
                             bitmap = BitmapFactory.decodeFile(imageaddres1);

@@ -41,7 +41,7 @@ public class RecylerAdapterCategory extends RecyclerView.Adapter<RecylerAdapterC
     public void onBindViewHolder(TextViewHolder holder, int position)
     {
         // Bitmaps are shown as given; this adapter never scales, copies or recycles them.
-        holder.mImageFilterView.setImageBitmap(items.get(position));
+        holder.imageView.setImageBitmap(items.get(position));
 
     }
 
@@ -55,13 +55,13 @@ public class RecylerAdapterCategory extends RecyclerView.Adapter<RecylerAdapterC
 
     class TextViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
-        ImageView mImageFilterView;
+        ImageView imageView;
 
         public TextViewHolder(View view) {
             super(view);
 
             // itemView is the same view passed to super(view), so this lookup matches one on view.
-            mImageFilterView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = (ImageView) itemView.findViewById(R.id.imageView);
 
 
         }

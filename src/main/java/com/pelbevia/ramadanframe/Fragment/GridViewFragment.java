@@ -232,9 +232,9 @@ public class GridViewFragment extends Fragment {
                                 if (internet) {
                                     try {
                                         try {
-                                            Dao<UrlDetails, Integer> designDetailses = getHelper().geUrlDao();
+                                            Dao<UrlDetails, Integer> urlDetailses = getHelper().getUrlDao();
 
-                                            detailsesList = designDetailses.queryForAll();
+                                            detailsesList = urlDetailses.queryForAll();
                                             Log.d("check855", "" + detailsesList.size());
                                         } catch (Exception e) {
                                             Log.d("check5", "" + e);
@@ -242,7 +242,7 @@ public class GridViewFragment extends Fragment {
                                         // Replaces a null result with a list whose size() is 0, so
                                         // the size check below cannot throw.
                                         if (detailsesList == null) {
-                                            nulla();
+                                            emptyDetailsesList();
                                         }
                                         if (detailsesList.size() > 0) {
                                             progressBar.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class GridViewFragment extends Fragment {
      * The caller reads only size(), which is 0. Every method returns a fixed value and none stores
      * anything.
      */
-    void nulla(){
+    void emptyDetailsesList(){
         detailsesList =new List<UrlDetails>() {
             @Override
             public int size() {

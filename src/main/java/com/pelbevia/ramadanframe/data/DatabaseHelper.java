@@ -57,7 +57,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return designDao;
     }
 
-    public Dao<UrlDetails, Integer> geUrlDao() throws SQLException {
+    public Dao<UrlDetails, Integer> getUrlDao() throws SQLException {
         if (urlDao == null) {
             urlDao = getDao(UrlDetails.class);
         }
