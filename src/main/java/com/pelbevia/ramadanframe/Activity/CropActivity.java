@@ -39,13 +39,13 @@ public class CropActivity extends AppCompatActivity {
         // This needs a theme that provides an action bar, because getSupportActionBar returns null
         // otherwise.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        crop = (Button) findViewById(R.id.crop);
-        onebyone = (Button) findViewById(R.id.onebyone);
-        fourbythree = (Button) findViewById(R.id.fourbythree);
-        sixteenbynine = (Button) findViewById(R.id.sixteenbynine);
-        ninebysixteen = (Button) findViewById(R.id.ninebysixteen);
-        customCrop = (Button) findViewById(R.id.customCrop);
+        cropImageView = findViewById(R.id.cropImageView);
+        crop = findViewById(R.id.crop);
+        onebyone = findViewById(R.id.onebyone);
+        fourbythree = findViewById(R.id.fourbythree);
+        sixteenbynine = findViewById(R.id.sixteenbynine);
+        ninebysixteen = findViewById(R.id.ninebysixteen);
+        customCrop = findViewById(R.id.customCrop);
 
         setTitle("Adjustment");
 
@@ -54,20 +54,20 @@ public class CropActivity extends AppCompatActivity {
         isSquare = getIntent().getBooleanExtra("isSquare", false);
         isStickerSquare = getIntent().getBooleanExtra("isStickerSquare", false);
 
-        none = (Button) findViewById(R.id.none);
-        cropMenuButton = (Button) findViewById(R.id.cropMenuButton);
-        rotateMenuButton = (Button) findViewById(R.id.rotateMenuButton);
-        doneRotate = (Button) findViewById(R.id.doneRotate);
-        rotateLeft = (Button) findViewById(R.id.rotateLeft);
-        rotateRight = (Button) findViewById(R.id.rotateRight);
-        flipHorizontally = (Button) findViewById(R.id.flipHorizontally);
-        flipVertically = (Button) findViewById(R.id.flipVertically);
+        none = findViewById(R.id.none);
+        cropMenuButton = findViewById(R.id.cropMenuButton);
+        rotateMenuButton = findViewById(R.id.rotateMenuButton);
+        doneRotate = findViewById(R.id.doneRotate);
+        rotateLeft = findViewById(R.id.rotateLeft);
+        rotateRight = findViewById(R.id.rotateRight);
+        flipHorizontally = findViewById(R.id.flipHorizontally);
+        flipVertically = findViewById(R.id.flipVertically);
 
-        doneCrop = (Button) findViewById(R.id.doneCrop);
+        doneCrop = findViewById(R.id.doneCrop);
 
-        adjustmentMenu = (LinearLayout) findViewById(R.id.adjustmentMenu);
-        cropMenu = (LinearLayout) findViewById(R.id.cropMenu);
-        rotateMenu = (LinearLayout) findViewById(R.id.rotateMenu);
+        adjustmentMenu = findViewById(R.id.adjustmentMenu);
+        cropMenu = findViewById(R.id.cropMenu);
+        rotateMenu = findViewById(R.id.rotateMenu);
 
         // The image is shown straight from the static bgr, so the crop view needs it in place by
         // now.

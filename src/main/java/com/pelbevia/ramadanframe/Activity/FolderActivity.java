@@ -53,13 +53,13 @@ public class FolderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folder);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress10);
+        recyclerView=findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.pbHeaderProgress10);
         setTitle("MY Folder");
-        nothing=(TextView) findViewById(R.id.nothing);
+        nothing=findViewById(R.id.nothing);
         nothing.setVisibility(View.GONE);
         // Scans and decodes off the main thread. The grid stays empty until onPostExecute installs
         // an adapter.

@@ -44,12 +44,12 @@ public class PromotionAcvity extends Activity {
         super.onCreate(savedInstanceState);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         setContentView(R.layout.activity_promotion_acvity);
-        install=(Button)findViewById(R.id.intsal);
-        cancel=(Button)findViewById(R.id.cencel);
+        install=findViewById(R.id.intsal);
+        cancel=findViewById(R.id.cencel);
         install.setVisibility(View.GONE);
         cancel.setVisibility(View.GONE);
-        imageView=(ImageView)findViewById(R.id.imagview);
-        progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        imageView=findViewById(R.id.imagview);
+        progressBar = findViewById(R.id.pbHeaderProgress);
         Intent intent = getIntent();
         // An empty URI or a failed load falls back to R.drawable.be1. White is shown while
         // loading.

@@ -64,8 +64,8 @@ public class Recommend extends AppCompatActivity {
         setContentView(R.layout.activity_recommend);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.pbHeaderProgress);
         setTitle("APP HuB");
 
 

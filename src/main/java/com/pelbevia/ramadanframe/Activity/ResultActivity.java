@@ -26,7 +26,7 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         Intent intent = getIntent();
         if (intent.getBooleanExtra("folder", false) && bitmap != null) {
             imageView.setImageBitmap(bitmap);

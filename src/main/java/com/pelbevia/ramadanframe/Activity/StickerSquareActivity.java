@@ -226,29 +226,29 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
         setTitle(" Photo Frame");
 
         createDirIfNotExists("/Ramadan");
-        imageView = (ImageView) findViewById(R.id.imageView);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        userText = (Button) findViewById(R.id.userText);
-        addQuotes = (Button) findViewById(R.id.addQuotes);
-        textColor = (Button) findViewById(R.id.textColor);
-        textBackground = (Button) findViewById(R.id.textBackground);
-        textFont = (Button) findViewById(R.id.textFont);
-        takePicture = (Button) findViewById(R.id.takePicture);
-        crop = (Button) findViewById(R.id.crop);
-        textFormat = (Button) findViewById(R.id.textFormat);
-        sticker = (Button) findViewById(R.id.sticker);
+        imageView = findViewById(R.id.imageView);
+        imageView2 = findViewById(R.id.imageView2);
+        userText = findViewById(R.id.userText);
+        addQuotes = findViewById(R.id.addQuotes);
+        textColor = findViewById(R.id.textColor);
+        textBackground = findViewById(R.id.textBackground);
+        textFont = findViewById(R.id.textFont);
+        takePicture = findViewById(R.id.takePicture);
+        crop = findViewById(R.id.crop);
+        textFormat = findViewById(R.id.textFormat);
+        sticker = findViewById(R.id.sticker);
 
-        stickerRecycler = (RecyclerView) findViewById(R.id.stickerRecycler);
-        itemRecycler = (RecyclerView) findViewById(R.id.itemRecycler);
-        recyclerViewTextOptions = (RecyclerView) findViewById(R.id.recyclerViewTextOptions);
+        stickerRecycler = findViewById(R.id.stickerRecycler);
+        itemRecycler = findViewById(R.id.itemRecycler);
+        recyclerViewTextOptions = findViewById(R.id.recyclerViewTextOptions);
 
-        selectedTextView = (TextView) findViewById(R.id.selectedTextView);
+        selectedTextView = findViewById(R.id.selectedTextView);
 
-        categoryLayout = (LinearLayout) findViewById(R.id.categoryLayout);
-        textLayoutParent = (LinearLayout) findViewById(R.id.textLayoutParent);
-        textOptionsLayout = (LinearLayout) findViewById(R.id.textOptionsLayout);
+        categoryLayout = findViewById(R.id.categoryLayout);
+        textLayoutParent = findViewById(R.id.textLayoutParent);
+        textOptionsLayout = findViewById(R.id.textOptionsLayout);
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         isSetImage = getIntent().getBooleanExtra("isSetImage", false);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
@@ -294,8 +294,8 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 AlertDialog.Builder builder = new AlertDialog.Builder(StickerSquareActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialog = inflater.inflate(R.layout.item_dialog, null);
-                Button camera = (Button) dialog.findViewById(R.id.camera);
-                Button gallery = (Button) dialog.findViewById(R.id.gallery);
+                Button camera = dialog.findViewById(R.id.camera);
+                Button gallery = dialog.findViewById(R.id.gallery);
                 builder.setView(dialog);
                 // Closed when a source is picked, before this activity relaunches itself.
                 final AlertDialog sourceDialog = builder.create();
@@ -630,7 +630,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 builder.setTitle("Add Text");
                 LayoutInflater inflater = getLayoutInflater();
                 View dialog = inflater.inflate(R.layout.add_density_dialog, null);
-                final EditText inputText = (EditText) dialog.findViewById(R.id.addedText);
+                final EditText inputText = dialog.findViewById(R.id.addedText);
                 builder.setView(dialog);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -714,7 +714,7 @@ public class StickerSquareActivity extends AppCompatActivity implements View.OnT
                 builder.setTitle("Select Color");
                 LayoutInflater inflaterc = getLayoutInflater();
                 View dialogc = inflaterc.inflate(R.layout.color_picker_dialog, null);
-                HSLColorPicker colorPicker = (HSLColorPicker) dialogc.findViewById(R.id.colorPicker);
+                HSLColorPicker colorPicker = dialogc.findViewById(R.id.colorPicker);
                 colorPicker.setColor(colorSelected);
                 // Every move of the picker writes the colour to preferences and to colorSelected
                 // at once. Cancel therefore leaves the last picked colour in effect. OK stores it

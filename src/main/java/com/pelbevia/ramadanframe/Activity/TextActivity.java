@@ -141,17 +141,17 @@ public class TextActivity extends AppCompatActivity {
         // used without a null check.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         createDirIfNotExists("/Ramadan");
-        imageView = (ImageView) findViewById(R.id.imageView);
-        selectedToolTextView = (TextView) findViewById(R.id.selectedToolTextView);
-        linesTextView = (TextView) findViewById(R.id.linesTextView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        itemRecyclerView = (RecyclerView) findViewById(R.id.itemRecyclerView);
-        itemLayout = (LinearLayout) findViewById(R.id.itemLayout);
-        editLayout = (LinearLayout) findViewById(R.id.editLayout);
-        linesLayout = (LinearLayout) findViewById(R.id.linesLayout);
-        shareLayout = (RelativeLayout) findViewById(R.id.imageLayout);
-        linesSeekBar = (SeekBar) findViewById(R.id.linesSeekBar);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        imageView = findViewById(R.id.imageView);
+        selectedToolTextView = findViewById(R.id.selectedToolTextView);
+        linesTextView = findViewById(R.id.linesTextView);
+        recyclerView = findViewById(R.id.recyclerView);
+        itemRecyclerView = findViewById(R.id.itemRecyclerView);
+        itemLayout = findViewById(R.id.itemLayout);
+        editLayout = findViewById(R.id.editLayout);
+        linesLayout = findViewById(R.id.linesLayout);
+        shareLayout = findViewById(R.id.imageLayout);
+        linesSeekBar = findViewById(R.id.linesSeekBar);
+        stickerView = findViewById(R.id.sticker_view);
         // The caller must pass a non-null "text" extra. Both the split below and the first sticker
         // use it directly.
         text = getIntent().getStringExtra("text");
@@ -524,7 +524,7 @@ public class TextActivity extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(TextActivity.this);
                             builder.setTitle("Change Text");
                             View viewInflated = getLayoutInflater().inflate(R.layout.change_text_dialog, null);
-                            final EditText textViewDialog = (EditText) viewInflated.findViewById(R.id.textViewDialog);
+                            final EditText textViewDialog = viewInflated.findViewById(R.id.textViewDialog);
                             textViewDialog.setText(text);
                             builder.setView(viewInflated);
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -628,7 +628,7 @@ public class TextActivity extends AppCompatActivity {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(TextActivity.this);
                                 builder.setTitle("Select Color");
                                 View viewInflatedc = getLayoutInflater().inflate(R.layout.color_picker_dialog, null);
-                                HSLColorPicker colorPicker = (HSLColorPicker) viewInflatedc.findViewById(R.id.colorPicker);
+                                HSLColorPicker colorPicker = viewInflatedc.findViewById(R.id.colorPicker);
                                 colorPicker.setColor(chosenBackgroungTextColor);
                                 // The picker listener stores each color right away in the field
                                 // and the preferences. Cancel only closes the dialog, so the last

@@ -106,7 +106,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_pager_online_acivity);
         // The loader must be initialised before the adapter or the download path use its caches.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -137,12 +137,12 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         rateInterstitialAd.loadAd(adRequest3);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mViewPager = (ImageViewTouchViewPager) findViewById(R.id.pager);
-        share = (Button) findViewById(R.id.share);
-        downloadButton = (Button) findViewById(R.id.dwonload);
-        star = (Button) findViewById(R.id.star1);
-        starLayout = (RelativeLayout) findViewById(R.id.star);
-      imageView=(ImageView)findViewById(R.id.imageloader);
+        mViewPager = findViewById(R.id.pager);
+        share = findViewById(R.id.share);
+        downloadButton = findViewById(R.id.dwonload);
+        star = findViewById(R.id.star1);
+        starLayout = findViewById(R.id.star);
+      imageView=findViewById(R.id.imageloader);
         imageView.setVisibility(View.INVISIBLE);
         Intent intent = getIntent();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -172,7 +172,7 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         data = intent.getStringArrayListExtra("data");
         Log.d("kay5", "" + data.size());
 
-        TabLayout tabLayout = (TabLayout)findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         pageViewAdopter = new ADopterViewPagerOnline(this, data);
         mViewPager.setAdapter(pageViewAdopter);
         final String fName1 = intent.getStringExtra("title");

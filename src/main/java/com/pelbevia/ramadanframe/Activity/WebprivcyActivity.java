@@ -18,7 +18,7 @@ public class WebprivcyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webprivcy);
 
-        Button contact=(Button) findViewById(R.id.contact);
+        Button contact=findViewById(R.id.contact);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Privacy Policy");
         // ACTION_SENDTO with a mailto URI offers only apps that handle mailto. The chooser shows

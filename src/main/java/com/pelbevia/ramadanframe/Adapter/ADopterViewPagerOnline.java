@@ -44,7 +44,7 @@ public class ADopterViewPagerOnline extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_category, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         ImageLoader.getInstance().displayImage(arrayList.get(position), imageView, options);
         container.addView(view);
         return view;

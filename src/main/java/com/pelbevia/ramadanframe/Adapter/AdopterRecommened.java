@@ -69,11 +69,11 @@ public class AdopterRecommened extends RecyclerView.Adapter<AdopterRecommened.Te
         public TextViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            title = (TextView) view.findViewById(R.id.title);
-            downloads = (TextView) view.findViewById(R.id.downloads);
-            rating = (TextView) view.findViewById(R.id.rating);
-            size = (TextView) view.findViewById(R.id.size);
+            imageView = view.findViewById(R.id.imageView);
+            title = view.findViewById(R.id.title);
+            downloads = view.findViewById(R.id.downloads);
+            rating = view.findViewById(R.id.rating);
+            size = view.findViewById(R.id.size);
 
         }
     }

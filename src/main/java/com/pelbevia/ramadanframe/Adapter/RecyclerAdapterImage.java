@@ -67,7 +67,7 @@ public class RecyclerAdapterImage extends RecyclerView.Adapter<RecyclerAdapterIm
         public TextViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
 
         }
     }

@@ -55,7 +55,7 @@ public class RecylerAdapterBorder extends RecyclerView.Adapter<RecylerAdapterBor
         public TextViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
 
         }
     }

@@ -61,7 +61,7 @@ public class RecylerAdapterCategory extends RecyclerView.Adapter<RecylerAdapterC
             super(view);
 
             // itemView is the same view passed to super(view), so this lookup matches one on view.
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
 
 
         }

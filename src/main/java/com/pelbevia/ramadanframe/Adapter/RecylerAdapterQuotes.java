@@ -54,7 +54,7 @@ public class RecylerAdapterQuotes extends RecyclerView.Adapter<RecylerAdapterQuo
         public TextViewHolder(View view) {
             super(view);
 
-            textView = (TextView) view.findViewById(R.id.textView);
+            textView = view.findViewById(R.id.textView);
 
         }
     }

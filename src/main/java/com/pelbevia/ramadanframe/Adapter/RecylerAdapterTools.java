@@ -57,7 +57,7 @@ public class RecylerAdapterTools extends RecyclerView.Adapter<RecylerAdapterTool
         public TextViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
 
 
         }

@@ -327,8 +327,8 @@ public class RecylerAdapterToolsTextItems extends RecyclerView.Adapter<RecylerAd
         public ImageViewHolder(View view) {
 
             super(view);
-            button = (TextView) view.findViewById(R.id.button);
-            itemLayout = (LinearLayout) view.findViewById(R.id.itemLayout);
+            button = view.findViewById(R.id.button);
+            itemLayout = view.findViewById(R.id.itemLayout);
 
 
 

@@ -52,7 +52,7 @@ public class RecylerAdapterTxtSquare extends RecyclerView.Adapter<RecylerAdapter
         public TextViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
 
         }
     }

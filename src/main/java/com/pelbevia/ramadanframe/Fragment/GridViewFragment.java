@@ -81,14 +81,14 @@ public class GridViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_three, container, false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
-        servernorepsone = (ImageView) v.findViewById(R.id.imagenoreponse);
+        recyclerView = v.findViewById(R.id.recyclerView);
+        progressBar = v.findViewById(R.id.progressBar1);
+        servernorepsone = v.findViewById(R.id.imagenoreponse);
         servernorepsone.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
-         nointernet = (TextView) v.findViewById(R.id.nointernet);
+         nointernet = v.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.GONE);
-        AdView mAdView = (AdView) v.findViewById(R.id.adView);
+        AdView mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         Log.d("check451", "" + param);
